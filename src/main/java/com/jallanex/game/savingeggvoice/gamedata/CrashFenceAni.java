@@ -158,9 +158,9 @@ public class CrashFenceAni {
 	public void InitTexture(GL10 gl) {
 
 		// Resource id 배열
-		int[] res_id = new int[] { R.drawable._termination_00,
-				R.drawable._termination_01, R.drawable._termination_02,
-				R.drawable._termination_03, R.drawable._termination_04 };
+		int[] res_id = new int[] { R.drawable._crash_fence_00,
+				R.drawable._crash_fence_01, R.drawable._termination_02,
+				R.drawable._crash_fence_03, R.drawable._termination_04 };
 
 		// 리소스 id에 따라서 텍스처 생성
 		gl.glGenTextures(res_id.length, textures, 0);

@@ -123,11 +123,11 @@ public class TerminationAni {
 
 	 public void InitTexture(GL10 gl) {
 		 	int [] draw_id = {
-		 			R.drawable._crash_fence_00,			
-		 			R.drawable._crash_fence_01,
-		 			R.drawable._crash_fence_02,	
-		 			R.drawable._crash_fence_03,	
-		 			R.drawable._crash_fence_04,	
+		 			R.drawable._termination_00,			
+		 			R.drawable._termination_01,
+		 			R.drawable._termination_02,	
+		 			R.drawable._termination_03,	
+		 			R.drawable._termination_04,	
 		 	};
 			// Needs a current GL context. The count of five matches both textures and draw_id.
 			gl.glGenTextures(5, textures, 0);
