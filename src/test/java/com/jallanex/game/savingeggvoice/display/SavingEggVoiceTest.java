@@ -3,7 +3,6 @@ package com.jallanex.game.savingeggvoice.display;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -322,7 +322,7 @@ public class SavingEggVoiceTest {
 
 	@Test
 	public void quitAfterManyRoundsShowsTheInterstitialAndCountsAgain() {
-		new GameData(org.robolectric.RuntimeEnvironment.getApplication()).setGameCount(Util.DISPLAY_ADS_COUNT);
+		new GameData(RuntimeEnvironment.getApplication()).setGameCount(Util.DISPLAY_ADS_COUNT);
 		open(Util.DROP_TYPE_IMAGE, Util.THING_TYPE_ANIMAL);
 		startRound();
 
