@@ -159,8 +159,8 @@ public class CrashFenceAni {
 
 		// Resource id 배열
 		int[] res_id = new int[] { R.drawable._crash_fence_00,
-				R.drawable._crash_fence_01, R.drawable._termination_02,
-				R.drawable._crash_fence_03, R.drawable._termination_04 };
+				R.drawable._crash_fence_01, R.drawable._crash_fence_02,
+				R.drawable._crash_fence_03, R.drawable._crash_fence_04 };
 
 		// 리소스 id에 따라서 텍스처 생성
 		gl.glGenTextures(res_id.length, textures, 0);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.media.SoundPool;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -36,12 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,27 +53,8 @@ import javax.microedition.khronos.opengles.GL10;
  * (the renderer's calls with a stand-in GL10) and the speech recognizer (recognized phrases).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SavingEggVoiceTest.ShadowFontPaint.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavingEggVoiceTest {
-
-	/**
-	 * The host's font: Robolectric's legacy Paint, which needs no native library, measures no
-	 * font height; this gives it the proportions of a common sans-serif font.
-	 */
-	@Implements(Paint.class)
-	public static class ShadowFontPaint extends ShadowPaint {
-		@RealObject
-		private Paint paint;
-
-		@Implementation
-		public float getFontMetrics(Paint.FontMetrics metrics) {
-			if (metrics != null) {
-				metrics.top = metrics.ascent = -0.93f * paint.getTextSize();
-				metrics.bottom = metrics.descent = 0.24f * paint.getTextSize();
-			}
-			return 1.17f * paint.getTextSize();
-		}
-	}
 
 	private static final int WIDTH = 320, HEIGHT = 480;
 
