@@ -33,7 +33,7 @@ public class Util {
 	/** Practice 타입 정의 */
 	public static final String PRACTICE_TYPE = "PRACTICE_TYPE";
 	public static final int PRACTICE_TYPE_SHORT = 0;	// 매칭처리 시 문자열의 일부분만 일치하는 경우 성공처리
-	public static final int PRACTICE_TYPE_LONG = 0;		// 매칭처리 시 문자열의 전부분 일치하는 경우 성공처리
+	public static final int PRACTICE_TYPE_LONG = 1;		// 매칭처리 시 문자열의 전부분 일치하는 경우 성공처리
 	
 	/** 실행되는 드롭아이템(이미지)의 분류 정의 */
 	public static final String THING_TYPE = "THING_TYPE";

@@ -484,6 +484,8 @@ public class SavingEggVoice extends Activity {
 	  */
 	 public void setPause() {
 		if(mUseRecognizer) {
+			// A restart still queued from a result or error would open a new recognizer.
+			mHandler.removeMessages(HANDLE_START_RECOGNIZE);
 			if(mRecognizer != null) {
 				mRecognizer.stopListening();
 				mRecognizer.cancel();

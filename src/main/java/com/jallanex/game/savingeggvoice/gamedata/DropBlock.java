@@ -438,6 +438,21 @@ public class DropBlock {
 						orgBitmap.getHeight() + measuredTextHeight/2, 
 						textPaint);				
 			}
+
+			gl.glGenTextures(1, textures, 0);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
+					GL10.GL_NEAREST);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,
+					GL10.GL_LINEAR);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S,
+					GL10.GL_REPEAT);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T,
+					GL10.GL_REPEAT);
+			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, copy, 0);
+
+			copy.recycle();
+			orgBitmap.recycle();
 		}
 		else {
         	int textsize = mScreenWidth/20;
@@ -447,7 +462,12 @@ public class DropBlock {
 	        Paint textPaint = new Paint();
 	        textPaint.setTextSize(textsize);
 	        textPaint.setAntiAlias(true);
-	        textPaint.setARGB(255, 0, 0, 0);
+	        if (mPower) {
+	        	textPaint.setARGB(255, 255, 0, 0);
+	        }
+	        else {
+	            textPaint.setARGB(255, 0, 0, 0);
+	        }
 	        textPaint.setTextAlign(Paint.Align.LEFT);
 	        textPaint.setStyle(Paint.Style.FILL);
 	    	textPaint.setTextScaleX(1.0f);

@@ -461,7 +461,7 @@ public class ThingList {
                     thing = mArray.get(index);
                 }
             } else {
-                if (mArray.size() > mCount - 1) {
+                if (mArray.size() > mCount) {
                     thing = mArray.get(mCount);
                     // The counter moves only after get has succeeded. It therefore never goes past
                     // the list size, and a failed call leaves it where it was.

@@ -58,9 +58,16 @@ public class SavingEggVoiceTest {
 
 	private static final int WIDTH = 320, HEIGHT = 480;
 
+	private int textureNames;
+
+	/** Hands out a new name for each glGenTextures call. */
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
-			new Class<?>[] { GL10.class },
-			(proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
+			new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+				if (method.getName().equals("glGenTextures")) {
+					((int[]) args[1])[(int) args[2]] = ++textureNames;
+				}
+				return method.getReturnType() == int.class ? 0 : null;
+			});
 
 	private ActivityController<SavingEggVoice> controller;
 	private SavingEggVoice activity;
@@ -106,10 +113,14 @@ public class SavingEggVoiceTest {
 
 	/** The recognizer hears these phrases; the next one starts listening 200 ms later. */
 	private void say(String... phrases) {
+		hear(phrases);
+		idle(250);
+	}
+
+	private void hear(String... phrases) {
 		Bundle results = new Bundle();
 		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(phrases)));
 		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-		idle(250);
 	}
 
 	private void pressBack() {
@@ -252,6 +263,9 @@ public class SavingEggVoiceTest {
 	public void gameButtonPausesAndResumesPastThePause() throws InterruptedException {
 		open(Util.DROP_TYPE_IMAGE, Util.THING_TYPE_ANIMAL);
 		startRound();
+		frames(2);
+		int[] texture = ReflectionHelpers.getField(blocks().get(0), "textures");
+		int loaded = texture[0];
 		SpeechRecognizer listening = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
 		long startTime = game().startTime;
 		SavingEggSurfaceView surface = activity.findViewById(R.id.surface_view);
@@ -261,6 +275,8 @@ public class SavingEggVoiceTest {
 		assertTrue(shadowOf(listening).isDestroyed());
 		assertEquals(GLSurfaceView.RENDERMODE_WHEN_DIRTY, surface.getRenderMode());
 		assertEquals(R.drawable._game_play, picture(R.id.image_btn_game));
+		frames(1);
+		assertTrue(texture[0] > loaded);
 
 		Thread.sleep(50);
 		activity.findViewById(R.id.image_btn_game).performClick();
@@ -271,7 +287,10 @@ public class SavingEggVoiceTest {
 		assertEquals(R.drawable._game_pause, picture(R.id.image_btn_game));
 		assertNotSame(listening, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
 
+		// A result just before leaving queues the next listening; leaving drops it.
+		hear("");
 		controller.pause();
+		idle(250);
 		assertFalse(game().isGameRunning);
 		assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
 	}
