@@ -1,6 +1,7 @@
 package com.jallanex.game.savingeggvoice.gamedata;
 
 import com.jallanex.game.savingeggvoice.R;
+import com.jallanex.game.savingeggvoice.Util;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -342,7 +343,7 @@ public class ThingList {
      * table is not alphabetical across that boundary. The row order still sets the delivery order.
      * In the all-categories list these rows come last.
      */
-    int [][] mPlantFoot = {
+    int [][] mPlantFood = {
             {R.string.acorn, R.drawable.acorn, R.string.acorn_ipa, R.raw.snd_acorn},
             {R.string.apple, R.drawable.apple, R.string.apple_ipa, R.raw.snd_apple},
             {R.string.banana, R.drawable.banana, R.string.banana_ipa, R.raw.snd_banana},
@@ -395,7 +396,7 @@ public class ThingList {
     public ThingList( int thingType) {
         // Stored before loading, because the branches below and every later getThing call read it.
         mThingType = thingType;
-        if(mThingType == 0) {
+        if(mThingType == Util.THING_TYPE_ANIMAL) {
             for (int i = 0; i < mAnimals.length; i++) {
                 // Columns [0] to [3] go to Thing in table order. A row with fewer than four
                 // entries would throw ArrayIndexOutOfBoundsException here and abort the
@@ -404,15 +405,15 @@ public class ThingList {
                 mArray.add(things);
             }
         }
-        else if(mThingType == 1) {
+        else if(mThingType == Util.THING_TYPE_THING) {
             for (int i = 0; i < mThings.length; i++) {
                 Thing things = new Thing(mThings[i][0], mThings[i][1], mThings[i][2], mThings[i][3]);
                 mArray.add(things);
             }
         }
-        else if(mThingType == 2) {
-            for (int i = 0; i < mPlantFoot.length; i++) {
-                Thing things = new Thing(mPlantFoot[i][0], mPlantFoot[i][1], mPlantFoot[i][2], mPlantFoot[i][3]);
+        else if(mThingType == Util.THING_TYPE_PLANT) {
+            for (int i = 0; i < mPlantFood.length; i++) {
+                Thing things = new Thing(mPlantFood[i][0], mPlantFood[i][1], mPlantFood[i][2], mPlantFood[i][3]);
                 mArray.add(things);
             }
         } else {
@@ -427,8 +428,8 @@ public class ThingList {
                 Thing things = new Thing(mThings[i][0], mThings[i][1], mThings[i][2], mThings[i][3]);
                 mArray.add(things);
             }
-            for (int i = 0; i < mPlantFoot.length; i++) {
-                Thing things = new Thing(mPlantFoot[i][0], mPlantFoot[i][1], mPlantFoot[i][2], mPlantFoot[i][3]);
+            for (int i = 0; i < mPlantFood.length; i++) {
+                Thing things = new Thing(mPlantFood[i][0], mPlantFood[i][1], mPlantFood[i][2], mPlantFood[i][3]);
                 mArray.add(things);
             }
         }
@@ -444,7 +445,7 @@ public class ThingList {
         try {
             // Only a type of exactly 3 picks at random. A type such as 4 or -1 also loads all
             // three tables, but it takes the else branch and walks them in order.
-            if (mThingType == 3) {
+            if (mThingType == Util.THING_TYPE_ALL) {
                 // On an empty list, get(0) throws IndexOutOfBoundsException, and the catch below
                 // turns that into a null return.
                 if (getCount() < 1)
