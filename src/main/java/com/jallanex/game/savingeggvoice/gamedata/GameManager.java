@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.jallanex.game.savingeggvoice.DialogGameResult;
 import com.jallanex.game.savingeggvoice.R;
-import com.jallanex.game.savingeggvoice.Util;
 import com.jallanex.game.savingeggvoice.provider.GameData;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +31,7 @@ public class GameManager {
 	private static final int EVENT_ADD_BLOCK = 100; 
 	private static final int EVENT_GAME_OVER = 101; 
 	private static final int EVENT_FINISH = 102; 
-	private static final int EVENT_CACL_BATS = 103; 
+	private static final int EVENT_CALC_POINTS = 103; 
 	private static final int EVENT_GAME_START = 104; 
 	private static final int EVENT_ALL_CLEAR_SOUND = 105;
 	
@@ -70,7 +69,7 @@ public class GameManager {
 	GmHandler mHandler = new GmHandler(this);
 
 	/**
-	 * Messages run on the Looper of the thread that created this GameManager. EVENT_CACL_BATS
+	 * Messages run on the Looper of the thread that created this GameManager. EVENT_CALC_POINTS
 	 * reposts itself every second, so the score refresh keeps running until pause, stop or game
 	 * over removes it.
 	 */
@@ -97,16 +96,16 @@ public class GameManager {
             		
                     break;
                 case EVENT_GAME_OVER:
-                	removeMessages(EVENT_CACL_BATS);
+                	removeMessages(EVENT_CALC_POINTS);
                 	mGm.stop();
                 	mGm.showGameOverDialog();
                 	break;
                 case EVENT_FINISH:
                 	((Activity)mGm.mContext).finish();
                 	break;
-                case EVENT_CACL_BATS:
+                case EVENT_CALC_POINTS:
                 	mGm.calcPoints();
-                	sendEmptyMessageDelayed(EVENT_CACL_BATS, 1000);
+                	sendEmptyMessageDelayed(EVENT_CALC_POINTS, 1000);
                 	break;
                 case EVENT_GAME_START:
                 	// Fires 10 ms after start(). startTime is the reference that resume() shifts
@@ -115,7 +114,7 @@ public class GameManager {
                 	mGm.isGameRunning = true;
                 	mGm.startTime = System.currentTimeMillis();
                 	sendEmptyMessageDelayed(EVENT_ADD_BLOCK, 1000);
-                	sendEmptyMessageDelayed(EVENT_CACL_BATS, 1000);
+                	sendEmptyMessageDelayed(EVENT_CALC_POINTS, 1000);
                 	mGm.mGlView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                 	break;
                 case EVENT_ALL_CLEAR_SOUND:
@@ -238,7 +237,7 @@ public class GameManager {
 		// Stop running
 		mGlView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 		// Stop timer
-		mHandler.removeMessages(EVENT_CACL_BATS);
+		mHandler.removeMessages(EVENT_CALC_POINTS);
 		pauseStartTime = System.currentTimeMillis();
 		isGameRunning = false;
 	}
@@ -254,7 +253,7 @@ public class GameManager {
 			// Resetting pauseStartTime stops a second resume from shifting it again.
 			startTime += (System.currentTimeMillis() - pauseStartTime);
 			// Start timer
-			mHandler.sendEmptyMessageDelayed(EVENT_CACL_BATS, 500);
+			mHandler.sendEmptyMessageDelayed(EVENT_CALC_POINTS, 500);
 			pauseStartTime = 0;
 		}
 		isGameRunning = true;
@@ -272,13 +271,12 @@ public class GameManager {
 		mHeight = height;
 		
 		// Calculate speed from the screen height and the level.
-		Util.DpToPixel(mContext, 1);
 		// Speed is in pixels per updateData call, scaled to screen height with level 4 as the
 		// base. Example: height 1400 gives 1400/1500 ≈ 0.93 plus (level − 4) × 0.2, so level 6 is
 		// about 1.33. A new block spawns once the last one passes half the height.
-		float stare = mHeight / 7000F;
+		float levelStep = mHeight / 7000F;
 		mSpeed = mHeight / 1500F;
-		mSpeed += (mData.getLevel() - 4) * stare;
+		mSpeed += (mData.getLevel() - 4) * levelStep;
 		mNextGapY = mHeight / 2F;
 	}
 	
@@ -307,7 +305,7 @@ public class GameManager {
         		mDropBlockList.clear();
 			}
         }
-		mHandler.removeMessages(EVENT_CACL_BATS);
+		mHandler.removeMessages(EVENT_CALC_POINTS);
 		mGlView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 		mSoundPool.release();
 	}
@@ -315,7 +313,7 @@ public class GameManager {
 	private void showGameOverDialog() {
 		// On API 17 and above the activity finishes when the dialog is dismissed; below that it
 		// finishes on a button click or a cancel. In every case EVENT_FINISH follows 100 ms later.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// Show the result dialog
 			mResultDialog = new DialogGameResult(mContext, R.string.game_start_message,
 					new DialogInterface.OnClickListener() {
@@ -577,9 +575,9 @@ public class GameManager {
 			}
 
 			if(null != mTerminationArray) {
-				for(TerminationAni ttt : mTerminationArray) {
-					if(ttt.bInitialized) {
-						ttt.draw(gl);
+				for(TerminationAni term : mTerminationArray) {
+					if(term.bInitialized) {
+						term.draw(gl);
 					}
 				}
 			}
