@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.opengl.GLUtils;
 
+import com.jallanex.game.savingeggvoice.Util;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -48,7 +50,7 @@ public class DropBlock {
 
 	private int mDropType = 0;
 
-	// 사각형을 구성하는 4각형(아마도 My Override 삼각형을 이용해서 하나의 사각형으로 구성해도 될것같은디?)
+	// 사각형을 구성하는 4각형(아마도 두 개의 삼각형을 이용해서 하나의 사각형으로 구성해도 될것같은디?)
 	private float[] vertices = {
 	    1.0f, 1.0f, 0.0f,     // 0--1
 	   -1.0f, 1.0f, 0.0f,     // |  |
@@ -68,7 +70,7 @@ public class DropBlock {
 	private FloatBuffer vertexBuffer;
 	private FloatBuffer textureBuffer;
 
-	public DropBlock(Context context, int type, Thing obj, boolean power, int width, int height, boolean isShowAnimalName) {
+	public DropBlock(Context context, int type, Thing thing, boolean power, int width, int height, boolean isShowAnimalName) {
 
 		// 사각형을 만들때 -> 정점은 4개가 필요하고 최소한 정점을 float형으로 해야 하니깐
 		// float형(4 byte) * 3 좌표 * 4 정점 => 48 byte 메모리 할당
@@ -90,19 +92,19 @@ public class DropBlock {
 		textureBuffer.position(0);
 		
 		// Type 0 keeps a string resource id and any other type keeps a drawable id. mAnimalName
-		// always comes from obj.text.
-		if (type == 0) {
-			mAnimal = obj.text;
+		// always comes from thing.text.
+		if (type == Util.DROP_TYPE_TEXT) {
+			mAnimal = thing.text;
 		}
 		else {
-			mAnimal = obj.image;
+			mAnimal = thing.image;
 		}
 
 		maxWidth = width;
 		mContext = context;
 		mDropType = type;
 
-		mAnimalName = mContext.getString(obj.text);
+		mAnimalName = mContext.getString(thing.text);
 
 		mScreenWidth = width;
 
@@ -148,7 +150,7 @@ public class DropBlock {
 	public void InitTexture(GL10 gl) {
 
 		// 이미지 블록
-		if (mDropType == 1) {
+		if (mDropType == Util.DROP_TYPE_IMAGE) {
 
 			Bitmap orgBitmap = BitmapFactory.decodeResource(this.mContext.getResources(), mAnimal);
 			float aspectRatio = orgBitmap.getWidth() / 
@@ -213,8 +215,8 @@ public class DropBlock {
 		    		measuredTextWidth++;
 		    	}
 		    	
-		    	Paint.FontMetrics matrics = textPaint.getFontMetrics();
-		    	int measuredTextHeight = (int) (Math.abs(matrics.ascent) + Math.abs(matrics.descent));
+		    	Paint.FontMetrics metrics = textPaint.getFontMetrics();
+		    	int measuredTextHeight = (int) (Math.abs(metrics.ascent) + Math.abs(metrics.descent));
 		    				    		 		    	
 				// The bitmap grows by one text line so the name sits under the picture. A name
 				// wider than the picture starts at a negative x and is clipped at both edges.
@@ -313,8 +315,8 @@ public class DropBlock {
 	    		measuredTextWidth++;
 	    	}
 	    	
-	    	Paint.FontMetrics matrics = textPaint.getFontMetrics();
-	    	int measuredTextHeight = (int) (Math.abs(matrics.ascent) + Math.abs(matrics.descent));
+	    	Paint.FontMetrics metrics = textPaint.getFontMetrics();
+	    	int measuredTextHeight = (int) (Math.abs(metrics.ascent) + Math.abs(metrics.descent));
 	        
 	        // 실제 이미지 생성 시작
 			Bitmap bitmap = Bitmap.createBitmap(measuredTextWidth, measuredTextHeight, Bitmap.Config.ARGB_4444);
@@ -365,7 +367,7 @@ public class DropBlock {
 	public void resumeTexture(GL10 gl) {
 
 		// 이미지 블록
-		if (mDropType == 1) {
+		if (mDropType == Util.DROP_TYPE_IMAGE) {
 
 			// Uses the resource at its own size, without the 240 px scaling done in InitTexture.
 			Bitmap orgBitmap = BitmapFactory.decodeResource(this.mContext.getResources(), mAnimal);
@@ -417,8 +419,8 @@ public class DropBlock {
 		    		measuredTextWidth++;
 		    	}
 		    	
-		    	Paint.FontMetrics matrics = textPaint.getFontMetrics();
-		    	int measuredTextHeight = (int) (Math.abs(matrics.ascent) + Math.abs(matrics.descent));
+		    	Paint.FontMetrics metrics = textPaint.getFontMetrics();
+		    	int measuredTextHeight = (int) (Math.abs(metrics.ascent) + Math.abs(metrics.descent));
 		    				    		 		    	
 				copy = Bitmap
 					.createBitmap(orgBitmap.getWidth(), orgBitmap.getHeight() + measuredTextHeight,
@@ -491,8 +493,8 @@ public class DropBlock {
 	    		measuredTextWidth++;
 	    	}
 	    	
-	    	Paint.FontMetrics matrics = textPaint.getFontMetrics();
-	    	int measuredTextHeight = (int) (Math.abs(matrics.ascent) + Math.abs(matrics.descent));
+	    	Paint.FontMetrics metrics = textPaint.getFontMetrics();
+	    	int measuredTextHeight = (int) (Math.abs(metrics.ascent) + Math.abs(metrics.descent));
 	        
 	        // 실제 이미지 생성 시작
 			Bitmap bitmap = Bitmap.createBitmap(measuredTextWidth, measuredTextHeight, Bitmap.Config.ARGB_4444);
