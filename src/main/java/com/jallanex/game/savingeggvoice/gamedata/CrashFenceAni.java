@@ -171,10 +171,7 @@ public class CrashFenceAni {
 			Bitmap bitmap = BitmapFactory.decodeResource(
 					this.mContext.getResources(), res_id[i]);
 
-			// 원본 이미지가 여기 있다
-			Bitmap base = bitmap;
-
-			Bitmap copy = base.copy(Bitmap.Config.ARGB_8888, true);
+			Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 			// 이 이미지 위에 맵을 붙일것이므로 맵을 얹는다.
 			Canvas canvas = new Canvas(copy);

@@ -32,7 +32,7 @@ public class EggFarm {
 	private int mWidth, mHeight;
 	private int fenceWidth, fenceHeight; 
 	private int eggWidth, eggHeight; 
-	private int fencdYDP=50;
+	private int fenceYDp=50;
 	private int fenceYpos, eggYpos;
 	private int mFenceCount, mEggCount;
 
@@ -77,10 +77,10 @@ public class EggFarm {
 		mHeight = height;
 
 		mContext = context;
-		// The top of the fence row sits fencdYDP above the bottom edge, as converted by
+		// The top of the fence row sits fenceYDp above the bottom edge, as converted by
 		// Util.DpToPixel. The egg row goes at fenceYpos + fenceHeight once the fence texture is
 		// loaded.
-		fenceYpos = mHeight - (int)Util.DpToPixel(mContext, fencdYDP);
+		fenceYpos = mHeight - (int)Util.DpToPixel(mContext, fenceYDp);
 		mFenceCount = 8;
 		mEggCount = 3;
 	}
