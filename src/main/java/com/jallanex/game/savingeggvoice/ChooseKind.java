@@ -37,12 +37,12 @@ public class ChooseKind extends AppCompatActivity {
         if(getIntent() != null){
             // DROP_TYPE defaults to 1, which shows the image-game title. Any other value shows the
             // text-game title.
-            mDropType = getIntent().getIntExtra("DROP_TYPE",1);
+            mDropType = getIntent().getIntExtra(Util.DROP_TYPE,Util.DROP_TYPE_IMAGE);
         }
         else{
-            mDropType = 1;
+            mDropType = Util.DROP_TYPE_IMAGE;
         }
-        if(mDropType == 1){
+        if(mDropType == Util.DROP_TYPE_IMAGE){
             setTitle(getString(R.string.image_game)+" - "+getString(R.string.choose_kind));
         }
         else {
@@ -54,16 +54,14 @@ public class ChooseKind extends AppCompatActivity {
         // starting, so an earlier choice is never carried over.
         mIntent = new Intent();
         mIntent.setClass(this, SavingEggVoice.class);
-        mIntent.setClass(this, SavingEggVoice.class);
         // DROP_TYPE is passed through unchanged, and INPUT_TYPE is always 0 from this screen.
-        mIntent.putExtra("DROP_TYPE", mDropType);
-        mIntent.putExtra("INPUT_TYPE", 0);
+        mIntent.putExtra(Util.DROP_TYPE, mDropType);
+        mIntent.putExtra(Util.INPUT_TYPE, Util.INPUT_TYPE_VOICE);
         mAnimal = (Button) findViewById(R.id.btn_animal);
         mAnimal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // THING_TYPE values: 0 animal, 1 thing, 2 plant, 3 all.
-                mIntent.putExtra("THING_TYPE", 0);
+                mIntent.putExtra(Util.THING_TYPE, Util.THING_TYPE_ANIMAL);
                 startActivity(mIntent);
             }
         });
@@ -71,7 +69,7 @@ public class ChooseKind extends AppCompatActivity {
         mThing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mIntent.putExtra("THING_TYPE", 1);
+                mIntent.putExtra(Util.THING_TYPE, Util.THING_TYPE_THING);
                 startActivity(mIntent);
             }
         });
@@ -79,7 +77,7 @@ public class ChooseKind extends AppCompatActivity {
         mPlant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mIntent.putExtra("THING_TYPE", 2);
+                mIntent.putExtra(Util.THING_TYPE, Util.THING_TYPE_PLANT);
                 startActivity(mIntent);
             }
         });
@@ -87,7 +85,7 @@ public class ChooseKind extends AppCompatActivity {
         mAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mIntent.putExtra("THING_TYPE", 3);
+                mIntent.putExtra(Util.THING_TYPE, Util.THING_TYPE_ALL);
                 startActivity(mIntent);
             }
         });
