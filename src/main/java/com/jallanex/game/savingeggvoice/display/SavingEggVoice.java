@@ -88,14 +88,14 @@ public class SavingEggVoice extends Activity {
 		@Override
 		public void onResults(Bundle results) {
 	        String key = SpeechRecognizer.RESULTS_RECOGNITION;
-	        ArrayList<String> mResult = results.getStringArrayList(key);
+	        ArrayList<String> result = results.getStringArrayList(key);
 	        
         	// Removing the pending start first keeps at most one restart queued. Listening resumes
         	// 200 ms after each result.
         	mHandler.removeMessages(HANDLE_START_RECOGNIZE);
 			mHandler.sendEmptyMessageDelayed(HANDLE_START_RECOGNIZE, 200L);
 	        
-        	gameManager.matchStrings(mResult);        	
+        	gameManager.matchStrings(result);        	
 		}
 		
 		@Override
@@ -152,8 +152,6 @@ public class SavingEggVoice extends Activity {
             	// listening. Nothing happens when input is not voice.
             	case HANDLE_START_RECOGNIZE:
             		if(mActivity.mUseRecognizer) {
-            			mActivity.mRecognizerIntent = null;
-            			
             			mActivity.mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             			mActivity.mRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, mActivity.getPackageName());
             			mActivity.mRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ko-KR");
@@ -214,10 +212,10 @@ public class SavingEggVoice extends Activity {
 	    
 		glView = (SavingEggSurfaceView)findViewById(R.id.surface_view);
 		gameManager = new GameManager(mContext, dropType, thingType, lang, glView, mTextPoints, mTextBats);
-		SavingEggRenderer mRenderer = new SavingEggRenderer(mContext);
+		SavingEggRenderer renderer = new SavingEggRenderer(mContext);
 		
 		// View.setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-		if(Build.VERSION.SDK_INT < 16) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			glView.setBackgroundDrawable(getResources().getDrawable(R.drawable._background));
 		} else {
 			glView.setBackground(getResources().getDrawable(R.drawable._background));
@@ -228,7 +226,7 @@ public class SavingEggVoice extends Activity {
 		// The surface is placed above the window, and its transparent pixels let the background
 		// show through.
 		glView.setZOrderOnTop(true);
-		glView.setRenderer(mRenderer);
+		glView.setRenderer(renderer);
 
 		// The second setFormat call replaces this one, so the surface ends up TRANSLUCENT.
 		glView.getHolder().setFormat(PixelFormat.RGBA_8888);
@@ -586,7 +584,7 @@ public class SavingEggVoice extends Activity {
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
 			
 			// 2D
-			gl.glOrthof(0.0f, (float) width, (float) height, 0.0f, 1.0f, -1.0f);
+			gl.glOrthof(0.0f, width, height, 0.0f, 1.0f, -1.0f);
 			// The glOrthof call above maps GL units to pixels with y pointing down and (0,0) at
 			// the top-left. On a 1080x1920 surface, (540,960) is the centre. Later matrix calls
 			// then affect the modelview.
