@@ -304,7 +304,7 @@ public class BasicOfKoreanConsonants extends AppCompatActivity{
         }
 
         @Override
-        public boolean isChildSelectable(int groupPostion, int childPosition) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
 

@@ -15,7 +15,7 @@ public class GameData {
 	private GameSQLiteOpenHelper helper;
 	private SQLiteDatabase db;
 
-	public static final String SETTING_DB_NAME 		= "setting";
+	public static final String SETTING_TABLE_NAME 		= "setting";
 	public static final String SETTING_GAME_COUNT 	= "game_count";
 	public static final String SETTING_SHOW_TEXT 	= "show_text";
 	public static final String SETTING_SOUND 		= "sound";
@@ -42,7 +42,7 @@ public class GameData {
 	public int getGameCount(){
 		db = helper.getReadableDatabase();
 		// If no row has this name, nothing is read and 0 is returned.
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_GAME_COUNT }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_GAME_COUNT }, null, null, null);
 		int ret = 0;
 		if(c != null) {
 			if(c.moveToNext()) {
@@ -59,12 +59,12 @@ public class GameData {
 		values.put("value", value);
 		// Only changes an existing row. If the game_count row is absent, nothing is stored and
 		// getGameCount keeps returning 0.
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_GAME_COUNT } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_GAME_COUNT } );
 	}
 	
 	public boolean getShowText(){
 		db = helper.getReadableDatabase();
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_SHOW_TEXT }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_SHOW_TEXT }, null, null, null);
 		int ret = 0;
 		if(c != null) {
 			if(c.moveToNext()) {
@@ -87,12 +87,12 @@ public class GameData {
 		db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("value", iValue);
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_SHOW_TEXT } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_SHOW_TEXT } );
 	}
 
 	public boolean getSoundOnOff(){
 		db = helper.getReadableDatabase();
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_SOUND }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_SOUND }, null, null, null);
 		int ret = 0;
 		if(c != null) {
 			if(c.moveToNext()) {
@@ -111,12 +111,12 @@ public class GameData {
 		db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("value", value);
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_SOUND } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_SOUND } );
 	}
 
 	public int getLanguage(){
 		db = helper.getReadableDatabase();
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_LANGUAGE }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_LANGUAGE }, null, null, null);
 		int ret = 0;
 		if(c != null) {
 			if(c.moveToNext()) {
@@ -131,12 +131,12 @@ public class GameData {
 		db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("value", value);
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_LANGUAGE } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_LANGUAGE } );
 	}
 
 	public int getLevel(){
 		db = helper.getReadableDatabase();
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_LEVEL }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_LEVEL }, null, null, null);
 		int ret = 0;
 		if(c != null) {
 			if(c.moveToNext()) {
@@ -151,12 +151,12 @@ public class GameData {
 		db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("value", value);
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_LEVEL } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_LEVEL } );
 	}
 
 	public int getHeight(){
 		db = helper.getReadableDatabase();
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_HEIGHT }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_HEIGHT }, null, null, null);
 		int ret = 0;
 		if(c != null) {
 			if(c.moveToNext()) {
@@ -171,12 +171,12 @@ public class GameData {
 		db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("value", value);
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_HEIGHT } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_HEIGHT } );
 	}
 
 	public String getUserName(){
 		db = helper.getReadableDatabase();
-		Cursor c = db.query(SETTING_DB_NAME, null, "name=?", new String[] { SETTING_USER_NAME }, null, null, null);
+		Cursor c = db.query(SETTING_TABLE_NAME, null, "name=?", new String[] { SETTING_USER_NAME }, null, null, null);
 		// A missing row gives an empty string rather than null.
 		String ret = "";
 		if(c != null) {
@@ -195,7 +195,7 @@ public class GameData {
 		db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("value", value);
-		db.update(SETTING_DB_NAME, values, "name=?", new String[] { SETTING_USER_NAME } );
+		db.update(SETTING_TABLE_NAME, values, "name=?", new String[] { SETTING_USER_NAME } );
 	}
 
 	

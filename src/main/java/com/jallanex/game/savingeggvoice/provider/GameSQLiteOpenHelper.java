@@ -17,7 +17,7 @@ public class GameSQLiteOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE " + GameData.SETTING_DB_NAME + " (name TEXT PRIMARY KEY, value)");
+		db.execSQL("CREATE TABLE " + GameData.SETTING_TABLE_NAME + " (name TEXT PRIMARY KEY, value)");
 		insertSetting(db, GameData.SETTING_GAME_COUNT, 0);
 		insertSetting(db, GameData.SETTING_SHOW_TEXT, 1);
 		insertSetting(db, GameData.SETTING_SOUND, 1);
@@ -29,7 +29,7 @@ public class GameSQLiteOpenHelper extends SQLiteOpenHelper {
 	}
 
 	private void insertSetting(SQLiteDatabase db, String name, Object value) {
-		db.execSQL("INSERT INTO " + GameData.SETTING_DB_NAME + " (name, value) VALUES (?, ?)",
+		db.execSQL("INSERT INTO " + GameData.SETTING_TABLE_NAME + " (name, value) VALUES (?, ?)",
 				new Object[] { name, value });
 	}
 
