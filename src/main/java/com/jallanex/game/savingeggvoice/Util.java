@@ -63,8 +63,7 @@ public class Util {
     private static int cnt = 0;
 
     public static float DpToPixel(Context context, int dp) {
-    	float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    	return px;
+    	return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
     
     public static int PixelToDp(Context context, int pixel) {
